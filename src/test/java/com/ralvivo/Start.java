@@ -57,8 +57,9 @@ public class Start {
 	}
 
 	void tap(int code) {
-		touch(key(code), MotionEvent.ACTION_DOWN);
-		touch(key(code), MotionEvent.ACTION_UP);
+		Keyboard.Key key = key(code);
+		touch(key, MotionEvent.ACTION_DOWN);
+		touch(key, MotionEvent.ACTION_UP);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
