@@ -49,8 +49,6 @@ public class LatinKeyboardView extends KeyboardView {
 	}
 
 	void setSubtypeOnSpaceKey(final InputMethodSubtype subtype) {
-		// The keyboard cast throws if the view holds a Keyboard that is not a LatinKeyboard.
-		final LatinKeyboard keyboard = (LatinKeyboard) getKeyboard();
 		// Every key is marked for redraw, so onDraw runs again and repaints the labels and hints.
 		invalidateAllKeys();
 	}
