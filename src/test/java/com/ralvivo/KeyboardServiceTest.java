@@ -8,7 +8,6 @@ import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.inputmethod.InputMethod;
 import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.InputMethodSubtype;
 import java.time.Duration;
@@ -100,7 +99,7 @@ public class KeyboardServiceTest {
 	public void subtypeChangeRedrawsTheKeys() {
 		shadowOf(mStart.mView).clearWasInvalidated();
 		InputMethodSubtype subtype = new InputMethodSubtype.InputMethodSubtypeBuilder().setSubtypeLocale("sat").build();
-		((InputMethod) mStart.mService.onCreateInputMethodInterface()).changeInputMethodSubtype(subtype);
+		mStart.mService.onCreateInputMethodInterface().changeInputMethodSubtype(subtype);
 		assertTrue(shadowOf(mStart.mView).wasInvalidated());
 	}
 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -34,7 +33,7 @@ public class Start {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		mEditor = new EditText(activity);
 		EditorInfo info = new EditorInfo();
-		((InputMethod) mService.onCreateInputMethodInterface()).startInput(mEditor.onCreateInputConnection(info), info);
+		mService.onCreateInputMethodInterface().startInput(mEditor.onCreateInputConnection(info), info);
 		mView = (LatinKeyboardView) mService.onCreateInputView();
 		activity.setContentView(mView);
 		mService.onStartInputView(info, false);
